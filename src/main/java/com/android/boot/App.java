@@ -1,0 +1,5 @@
+package com.android.boot;
+
+import android.app.Application;
+
+public class App extends Application {}
