@@ -4,7 +4,7 @@ package com.tradplus.ads.open;
 import android.app.Activity;
 import android.content.Context;
 
-public class TPInterstitial extends TPBaseAd {
+public class TPInterstitial extends TPAdUnit {
 
     public TPInterstitial(Context context, String adUnitId) {
         super(context, adUnitId);

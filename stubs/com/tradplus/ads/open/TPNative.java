@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class TPNative extends TPBaseAd {
+public class TPNative extends TPAdUnit {
     private View adView;
 
     public TPNative(Context context, String adUnitId) {

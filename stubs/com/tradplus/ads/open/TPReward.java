@@ -5,7 +5,7 @@ package com.tradplus.ads.open;
 import android.app.Activity;
 import android.content.Context;
 
-public class TPReward extends TPBaseAd {
+public class TPReward extends TPAdUnit {
 
     public TPReward(Context context, String adUnitId) {
         super(context, adUnitId);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-abstract class TPBaseAd {
+abstract class TPAdUnit {
     static final int ERROR_NOT_INITIALIZED = 1;
     static final int ERROR_NO_UNIT_ID = 2;
     static final int ERROR_NOT_READY = 3;
@@ -18,7 +18,7 @@ abstract class TPBaseAd {
     TPAdListener listener = new TPAdListener() { };
     boolean loaded;
 
-    TPBaseAd(Context context, String adUnitId) {
+    TPAdUnit(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId == null ? "" : adUnitId;
     }
