@@ -4,14 +4,16 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
-unpack() { # $1: folder of AARs, $2: classes folder
+unpack() { # $1: folder of AARs, $2: classes folder; AARs already unpacked for main are skipped
     mkdir -p "$2"
     for aar in "$1"/*.aar; do
         [ -e "$aar" ] || continue
+        [ "$1" != "$target/aars/main" ] && [ -e "$target/aars/main/${aar##*/}" ] && continue
         rm -rf "$target/aar-tmp" && mkdir -p "$target/aar-tmp"
         unzip -q -o "$aar" classes.jar -d "$target/aar-tmp" 2>/dev/null || continue
-        unzip -q -o "$target/aar-tmp/classes.jar" -d "$2" -x 'META-INF/*'
+        unzip -q -o "$target/aar-tmp/classes.jar" -d "$2"
     done
+    rm -f "$2/META-INF/MANIFEST.MF"
     rm -rf "$target/aar-tmp"
 }
 unpack "$target/aars/main" "$target/classes"
