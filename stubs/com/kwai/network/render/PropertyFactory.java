@@ -1,0 +1,23 @@
+// Stand-in for the Kwai render SDK's factory of expression properties (not served by any
+// registry). It is the expression engine's RefFactory: resolving a name creates its property, or
+// gives null when the factory does not handle the name.
+package com.kwai.network.render;
+
+public abstract class PropertyFactory implements RefFactory {
+    public abstract ExpressionProperty create(String expression);
+
+    @Override
+    public Ref2 resolve(String name) {
+        return create(name);
+    }
+
+    /** A property whose value does not depend on the evaluation. */
+    static ExpressionProperty constant(String expression, final Object value) {
+        return new ExpressionProperty(expression) {
+            @Override
+            public Object getValue(EvalContext evalContext, Object obj) {
+                return value;
+            }
+        };
+    }
+}
