@@ -1,5 +1,5 @@
-// Stand-in for the Kwai render SDK's arithmetic name resolver (not served by any registry): it
-// resolves the numeric constants Infinity, NaN, Math.PI and Math.E, and no other name.
+// Stand-in for the Kwai render SDK's arithmetic name resolver (not served by any registry). Which
+// names it resolves is not visible from its callers, so it resolves none.
 package com.kwai.network.render;
 
 public final class ArithmeticFactory extends PropertyFactory {
@@ -12,17 +12,6 @@ public final class ArithmeticFactory extends PropertyFactory {
 
     @Override
     public ExpressionProperty create(String name) {
-        switch (name) {
-            case "Infinity":
-                return constant(name, Double.POSITIVE_INFINITY);
-            case "NaN":
-                return constant(name, Double.NaN);
-            case "Math.PI":
-                return constant(name, Math.PI);
-            case "Math.E":
-                return constant(name, Math.E);
-            default:
-                return null;
-        }
+        return null;
     }
 }

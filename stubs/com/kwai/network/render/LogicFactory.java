@@ -1,5 +1,5 @@
-// Stand-in for the Kwai render SDK's logic name resolver (not served by any registry): it resolves
-// "undefined" to a null value, and no other name.
+// Stand-in for the Kwai render SDK's logic name resolver (not served by any registry). Which names
+// it resolves is not visible from its callers, so it resolves none.
 package com.kwai.network.render;
 
 public final class LogicFactory extends PropertyFactory {
@@ -12,6 +12,6 @@ public final class LogicFactory extends PropertyFactory {
 
     @Override
     public ExpressionProperty create(String name) {
-        return "undefined".equals(name) ? constant(name, null) : null;
+        return null;
     }
 }

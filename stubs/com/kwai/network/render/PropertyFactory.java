@@ -10,14 +10,4 @@ public abstract class PropertyFactory implements RefFactory {
     public Ref2 resolve(String name) {
         return create(name);
     }
-
-    /** A property whose value does not depend on the evaluation. */
-    static ExpressionProperty constant(String expression, final Object value) {
-        return new ExpressionProperty(expression) {
-            @Override
-            public Object getValue(EvalContext evalContext, Object obj) {
-                return value;
-            }
-        };
-    }
 }

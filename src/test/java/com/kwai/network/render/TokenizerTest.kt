@@ -34,7 +34,7 @@ class TokenizerTest {
         val factory = TokenFactory(TokenFactory.INSTANCE)
         factory.addFactories(ArithmeticFactory.DEFAULT, AppEnvProperty.FACTORY)
         assertEquals(listOf(AppEnvProperty.FACTORY, ArithmeticFactory.DEFAULT, LogicFactory.DEFAULT), factory.factories)
-        assertEquals(Math.PI, factory.lookupRef("Math.PI").getValue(null, null))
+        assertTrue(factory.lookupRef("AppEnv.platform") is AppEnvProperty)
         assertSame(Syntax.RETURN, factory.keywordTokens["return"])
         val semicolon = Token(";")
         factory.registerToken(semicolon)
