@@ -69,7 +69,7 @@ public class IronSourceBanner extends TPBannerAdapter {
 
             @Override
             public void onFailed(String error, String msg) {
-
+                loadFailed(new TPError("Third-party network SDK failed to init"), error, msg);
             }
         });
     }
