@@ -24,5 +24,5 @@ internal suspend fun CoroutineScope.bidAllAsync(
     // Added before the coroutine starts, so a partner whose bid never finishes still has its
     // metrics recorded.
     metricsDataSet.add(metrics)
-    async { bidPartner(controller, partnerId, metrics, bidTokens, context, request) }
+    async { controller.fetchBidderInformationAndRecordMetrics(partnerId, metrics, bidTokens, context, request) }
 }.awaitAll()

@@ -23,12 +23,12 @@ internal class PartnerControllerBidderInfoExceptionHandler(
     ) {
         MetricsManager.postMetricsDataForFailedEvent(
             partnerId = null,
-            loadOrShow = TrackingEvent.PREBID,
+            trackingEvent = TrackingEvent.PREBID,
             auctionId = null,
             chartboostMediationError = (exception as? ChartboostMediationAdException)?.chartboostMediationError
                 ?: ChartboostMediationError.PrebidError.Exception,
-            details = exception.message,
-            loadId = request.loadId,
+            chartboostMediationErrorMessage = exception.message,
+            requestIdentifier = request.loadId,
         )
     }
 }

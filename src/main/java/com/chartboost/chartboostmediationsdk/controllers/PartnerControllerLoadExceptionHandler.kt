@@ -5,6 +5,7 @@ import com.chartboost.chartboostmediationsdk.domain.ChartboostMediationAdExcepti
 import com.chartboost.chartboostmediationsdk.domain.ChartboostMediationError
 import com.chartboost.chartboostmediationsdk.domain.Metrics
 import com.chartboost.chartboostmediationsdk.domain.MetricsManager
+import com.chartboost.chartboostmediationsdk.domain.PartnerAd
 import com.chartboost.chartboostmediationsdk.domain.PartnerAdLoadRequest
 import com.chartboost.chartboostmediationsdk.domain.TrackingEvent
 import kotlin.Result
@@ -23,8 +24,8 @@ internal class PartnerControllerLoadExceptionHandler(
     private val isMediation: Boolean,
     private val auctionId: String,
     private val placementType: String,
-    private val lineItemId: String,
-    private val result: Ref.ObjectRef<Any>,
+    private val lineItemId: String?,
+    private val result: Ref.ObjectRef<Result<PartnerAd>>,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(
         context: CoroutineContext,
@@ -34,22 +35,22 @@ internal class PartnerControllerLoadExceptionHandler(
         // LoadError.Exception. Banner size is reported only for adaptive banners.
         MetricsManager.postMetricsDataForFailedEvent(
             partnerId = request.partnerId,
-            loadOrShow = TrackingEvent.LOAD,
+            trackingEvent = TrackingEvent.LOAD,
             auctionId = auctionId,
             chartboostMediationError = (exception as? ChartboostMediationAdException)?.chartboostMediationError
                 ?: ChartboostMediationError.LoadError.Exception,
-            details = exception.message,
+            chartboostMediationErrorMessage = exception.message,
             placementType = placementType,
-            bannerSize = request.bannerSize?.asSize()?.takeIf { request.bannerSize.isAdaptive },
-            loadId = request.identifier,
+            size = request.bannerSize?.asSize()?.takeIf { request.bannerSize.isAdaptive },
+            requestIdentifier = request.identifier,
             networkType = Metrics.NetworkType.getType(isMediation),
             lineItemId = lineItemId,
-            partnerPlacement = request.partnerPlacement,
+            networkPlacement = request.partnerPlacement,
         )
         // The stored failure always carries LoadError.Exception, even when the metric above
         // reported a more specific error.
         result.element =
-            Result.failure<ChartboostMediationAdException>(
+            Result.failure(
                 ChartboostMediationAdException(ChartboostMediationError.LoadError.Exception),
             )
     }

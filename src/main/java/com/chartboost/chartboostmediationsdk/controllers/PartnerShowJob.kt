@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.partnerShowJob(
         // Returns null on timeout rather than throwing, so the result below is still recorded. For
         // example, showTimeoutSeconds = 5 gives a 5000 ms limit.
         withTimeoutOrNull(showTimeout) {
-            controller.partnerShowAttempt(
+            showPartnerAd(
                 metrics = metrics,
                 controller = controller,
                 adapter = adapter,

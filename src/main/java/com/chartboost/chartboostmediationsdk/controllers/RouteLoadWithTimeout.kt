@@ -66,7 +66,7 @@ internal suspend fun routeLoadWithTimeout(
                 withContext(Dispatchers.Main) {
                     // this@run is the adapter. Inside withContext, plain this would be the
                     // coroutine scope.
-                    performLoad(requestMetrics, this@run, context, request, controller, auctionIdentifier, result)
+                    loadJob(requestMetrics, this@run, context, request, controller, auctionIdentifier, result)
                 }
             }
 

@@ -4,6 +4,7 @@ import com.chartboost.chartboostmediationsdk.domain.ChartboostMediationError
 import com.chartboost.chartboostmediationsdk.domain.Metrics
 import com.chartboost.chartboostmediationsdk.domain.MetricsManager
 import com.chartboost.chartboostmediationsdk.domain.PartnerAd
+import com.chartboost.chartboostmediationsdk.domain.ServerEventTracker
 import com.chartboost.chartboostmediationsdk.domain.TrackingEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,9 +23,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 internal class RouteShowExceptionHandler(
     key: CoroutineContext.Key<*>,
     private val partnerAd: PartnerAd,
-    private val auctionIdentifier: String,
-    private val adEventTrackers: Map<CTAScenario, List<String>>,
-    private val internalAdShowResult: Ref.ObjectRef<PartnerController.PartnerShowResult>,
+    private val auctionIdentifier: String?,
+    private val adEventTrackers: Map<TrackingEvent, List<ServerEventTracker>>,
+    private val internalAdShowResult: Ref.ObjectRef<PartnerController.PartnerShowResult?>,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * This is invoked for an exception left uncaught in a coroutine carrying this handler. The

@@ -44,7 +44,7 @@ internal suspend fun ChartboostMediationNetworking.getAppConfigSafeApiCall(
                     null
                 }
                 ChartboostMediationNetworkingResult.Success(
-                    responseCode = responseCode,
+                    httpCode = responseCode,
                     headers = headers,
                     body = appConfig,
                 )
@@ -52,24 +52,24 @@ internal suspend fun ChartboostMediationNetworking.getAppConfigSafeApiCall(
                 // On a decode failure the real HTTP code is replaced by -1, but the response
                 // headers are kept.
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
                     exception = jsonException,
                 )
             } catch (exception: Throwable) {
                 ChartboostMediationNetworkingResult.Failure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
-                    exception = exception,
+                    throwable = exception,
                 )
             }
         } else {
             // A non-successful response keeps its real code. InternalError is used when the
             // transformer supplies no error.
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
                 error = (transformedNetworkError?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError),
             )
@@ -79,14 +79,14 @@ internal suspend fun ChartboostMediationNetworking.getAppConfigSafeApiCall(
         // UnknownHostException maps to NoConnectivity. Every other throwable maps to
         // NetworkingError, whether or not it came from the network.
         return ChartboostMediationNetworkingResult.Failure(
-            responseCode = -1,
+            code = -1,
             headers = null,
             error = if (exception is UnknownHostException) {
                 ChartboostMediationError.OtherError.NoConnectivity
             } else {
                 ChartboostMediationError.LoadError.NetworkingError
             },
-            exception = exception,
+            throwable = exception,
         )
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun ChartboostMediationNetworking.makeBidRequestSafeApiCall(rat
                 rateLimit = rateLimitHeaderValue,
                 loadId = adLoadParams.loadId,
                 appSetId = appSetId,
-                adIdentifier = adLoadParams.adIdentifier.placementType,
+                adType = adLoadParams.adIdentifier.placementType,
                 appId = ChartboostMediationSdk.appId.orEmpty(),
             ),
             body = bidRequestBody,
@@ -49,31 +49,31 @@ internal suspend fun ChartboostMediationNetworking.makeBidRequestSafeApiCall(rat
                     null
                 }
                 ChartboostMediationNetworkingResult.Success(
-                    responseCode = responseCode,
+                    httpCode = responseCode,
                     headers = headers,
                     body = bidsResponse,
                 )
             } catch (jsonException: SerializationException) {
                 // A decode failure reports -1 instead of the HTTP code and keeps the headers.
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
                     exception = jsonException,
                 )
             } catch (exception: Throwable) {
                 ChartboostMediationNetworkingResult.Failure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
-                    exception = exception,
+                    throwable = exception,
                 )
             }
         } else {
             // A non-successful response keeps its real code. InternalError is the fallback when
             // the transformer returns no error.
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
                 error = (transformedNetworkError?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError),
             )
@@ -83,14 +83,14 @@ internal suspend fun ChartboostMediationNetworking.makeBidRequestSafeApiCall(rat
         // UnknownHostException is reported as NoConnectivity. Every other throwable is reported as
         // NetworkingError.
         return ChartboostMediationNetworkingResult.Failure(
-            responseCode = -1,
+            code = -1,
             headers = null,
             error = if (exception is UnknownHostException) {
                 ChartboostMediationError.OtherError.NoConnectivity
             } else {
                 ChartboostMediationError.LoadError.NetworkingError
             },
-            exception = exception,
+            throwable = exception,
         )
     }
 }

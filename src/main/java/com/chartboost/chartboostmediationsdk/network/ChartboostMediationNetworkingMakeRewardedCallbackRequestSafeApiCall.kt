@@ -9,7 +9,7 @@ import com.chartboost.chartboostmediationsdk.utils.chartboostMediationJson
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Wraps the request for [ChartboostMediationApi.makeRewardedCallbackPostRequest] or
@@ -53,37 +53,37 @@ internal suspend fun ChartboostMediationNetworking.makeRewardedCallbackRequestSa
                 // JsonParsingFailure even though the request succeeded. Other successful codes
                 // give a null body.
                 val body = if (response.code() == 200) {
-                    chartboostMediationJson.decodeFromString(UnitSerializer.nullable, response.body() ?: "")
+                    chartboostMediationJson.decodeFromString(Unit.serializer().nullable, response.body() ?: "")
                 } else {
                     null
                 }
 
                 ChartboostMediationNetworkingResult.Success(
-                    responseCode = responseCode,
+                    httpCode = responseCode,
                     headers = headers,
                     body = body,
                 )
             } catch (jsonException: SerializationException) {
                 // The HTTP code is replaced by -1 here, but the response headers are kept.
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
                     exception = jsonException,
                 )
             } catch (exception: Throwable) {
                 ChartboostMediationNetworkingResult.Failure(
-                    responseCode = -1,
+                    code = -1,
                     headers = response.headers(),
                     error = ChartboostMediationError.OtherError.InternalError,
-                    exception = exception,
+                    throwable = exception,
                 )
             }
         } else {
             // The real code is kept. InternalError is the fallback when the transformer gives no
             // error.
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
                 error = (transformedNetworkError?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError),
             )
@@ -94,14 +94,14 @@ internal suspend fun ChartboostMediationNetworking.makeRewardedCallbackRequestSa
         // No response exists here, so headers are null. UnknownHostException maps to
         // NoConnectivity and anything else maps to NetworkingError.
         return ChartboostMediationNetworkingResult.Failure(
-            responseCode = -1,
+            code = -1,
             headers = null,
             error = if (exception is UnknownHostException) {
                 ChartboostMediationError.OtherError.NoConnectivity
             } else {
                 ChartboostMediationError.LoadError.NetworkingError
             },
-            exception = exception,
+            throwable = exception,
         )
     }
 }

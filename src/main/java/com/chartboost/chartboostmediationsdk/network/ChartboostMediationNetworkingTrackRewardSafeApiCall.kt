@@ -37,10 +37,10 @@ internal suspend fun ChartboostMediationNetworking.trackRewardSafeApiCall(
         // The load identifier is sent as the bid token header. A missing app ID is sent as an
         // empty string instead of failing the call.
         val headerMap = ChartboostMediationHeaderMap.ChartboostMediationAdLifecycleHeaderMap(
-            bidToken = loadId,
+            loadId = loadId,
             appSetId = appSetId,
             adType = adType,
-            cbAppId = ChartboostMediationSdk.getAppId().orEmpty()
+            appId = ChartboostMediationSdk.appId.orEmpty()
         )
         val response = api.trackReward(
             url = url,
@@ -56,9 +56,9 @@ internal suspend fun ChartboostMediationNetworking.trackRewardSafeApiCall(
                 // Only a 200 body is decoded. Any other 2xx, such as 204, succeeds with null data.
                 // A missing body is decoded as an empty string.
                 ChartboostMediationNetworkingResult.Success(
-                    httpStatus = response.code(),
+                    httpCode = response.code(),
                     response.headers(),
-                    data = if (response.code() == 200) chartboostMediationJson.decodeFromString(
+                    body = if (response.code() == 200) chartboostMediationJson.decodeFromString(
                         Unit.serializer().nullable,
                         response.body() ?: ""
                     ) else null
@@ -68,26 +68,26 @@ internal suspend fun ChartboostMediationNetworking.trackRewardSafeApiCall(
                 // the request itself succeeded.
                 val internalError = ChartboostMediationError.OtherError.InternalError
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    httpStatus = -1,
+                    code = -1,
                     response.headers(),
-                    chartboostMediationError = internalError,
-                    error = ex
+                    error = internalError,
+                    exception = ex
                 )
             } catch (ex: Throwable) {
                 val internalError = ChartboostMediationError.OtherError.InternalError
                 ChartboostMediationNetworkingResult.Failure(
-                    httpStatus = -1,
+                    code = -1,
                     response.headers(),
-                    chartboostMediationError = internalError,
-                    error = ex
+                    error = internalError,
+                    throwable = ex
                 )
             }
         } else {
             val internalError = ChartboostMediationError.OtherError.InternalError
             ChartboostMediationNetworkingResult.Failure(
-                httpStatus = response.code(),
+                code = response.code(),
                 response.headers(),
-                chartboostMediationError = error?.chartboostMediationError ?: internalError
+                error = error?.chartboostMediationError ?: internalError
             )
         }
     } catch (e: Throwable) {
@@ -101,10 +101,10 @@ internal suspend fun ChartboostMediationNetworking.trackRewardSafeApiCall(
             else -> ChartboostMediationError.LoadError.NetworkingError
         }
         ChartboostMediationNetworkingResult.Failure(
-            httpStatus = -1,
+            code = -1,
             null,
-            chartboostMediationError = error,
-            error = e
+            error = error,
+            throwable = e
         )
     }
 }

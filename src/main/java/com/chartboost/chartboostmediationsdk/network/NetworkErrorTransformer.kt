@@ -28,7 +28,7 @@ internal object NetworkErrorTransformer {
             204 -> null
             HTTP_NO_RESPONSE -> ChartboostMediationError.LoadError.InvalidBidResponse
             in 200..299 -> ChartboostMediationError.LoadError.InvalidBidResponse
-            else -> response.body()?.let {
+            else -> response.errorBody()?.let {
                 ChartboostMediationError.OtherError.AdServerError
             } ?: ChartboostMediationError.LoadError.InvalidBidResponse
         }

@@ -35,7 +35,7 @@ internal suspend fun trackEventCall(
                 appSetId,
                 queueId,
                 metricsRequestBody.placementType ?: "",
-                ChartboostMediationSdk.getAppId() ?: "",
+                ChartboostMediationSdk.appId ?: "",
             ),
             metricsRequestBody,
         )
@@ -51,9 +51,9 @@ internal suspend fun trackEventCall(
             try {
                 // Generic Network response Successful
                 ChartboostMediationNetworkingResult.Success(
-                    httpStatusCode = response.code(),
+                    httpCode = response.code(),
                     headers = response.headers(),
-                    responseBody = if (response.code() == 200) chartboostMediationJson.decodeFromString(
+                    body = if (response.code() == 200) chartboostMediationJson.decodeFromString(
                         Unit.serializer().nullable,
                         response.body() ?: "",
                     ) else null,
@@ -61,26 +61,26 @@ internal suspend fun trackEventCall(
             } catch (ex: SerializationException) {
                 // Generic Serialization Error
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     exception = ex,
                 )
             } catch (throwable: Throwable) {
                 // Generic Networking Error
                 ChartboostMediationNetworkingResult.Failure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     throwable = throwable,
                 )
             }
         } else {
             // Generic Networking Error
             ChartboostMediationNetworkingResult.Failure(
-                httpStatusCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
-                chartboostMediationError = error?.chartboostMediationError
+                error = error?.chartboostMediationError
                     ?: ChartboostMediationError.OtherError.InternalError,
             )
         }
@@ -90,9 +90,9 @@ internal suspend fun trackEventCall(
         // No response exists here, so headers are null and -1 stands for the status. An
         // UnknownHostException maps to NoConnectivity; anything else maps to NetworkingError.
         ChartboostMediationNetworkingResult.Failure(
-            httpStatusCode = -1,
+            code = -1,
             headers = null,
-            chartboostMediationError = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
+            error = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
             throwable = throwable,
         )
     }

@@ -36,8 +36,8 @@ internal suspend fun trackPartnerImpressionCall(
             ChartboostMediationAdLifecycleHeaderMap(
                 loadId,
                 appSetId,
-                adFormat = adType,
-                appId = ChartboostMediationSdk.getAppId() ?: "",
+                adType = adType,
+                appId = ChartboostMediationSdk.appId ?: "",
             ),
             partnerImpressionRequestBody,
         )
@@ -53,9 +53,9 @@ internal suspend fun trackPartnerImpressionCall(
             try {
                 // Generic Network response Successful
                 ChartboostMediationNetworkingResult.Success(
-                    httpStatusCode = response.code(),
+                    httpCode = response.code(),
                     headers = response.headers(),
-                    responseBody = if (response.code() == 200) chartboostMediationJson.decodeFromString(
+                    body = if (response.code() == 200) chartboostMediationJson.decodeFromString(
                         Unit.serializer().nullable,
                         response.body() ?: "",
                     ) else null,
@@ -63,26 +63,26 @@ internal suspend fun trackPartnerImpressionCall(
             } catch (ex: SerializationException) {
                 // Generic Serialization Error
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     exception = ex,
                 )
             } catch (throwable: Throwable) {
                 // Generic Networking Error
                 ChartboostMediationNetworkingResult.Failure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     throwable = throwable,
                 )
             }
         } else {
             // Generic Networking Error
             ChartboostMediationNetworkingResult.Failure(
-                httpStatusCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
-                chartboostMediationError = error?.chartboostMediationError
+                error = error?.chartboostMediationError
                     ?: ChartboostMediationError.OtherError.InternalError,
             )
         }
@@ -93,9 +93,9 @@ internal suspend fun trackPartnerImpressionCall(
         // UnknownHostException means NoConnectivity; every other throwable becomes
         // NetworkingError.
         ChartboostMediationNetworkingResult.Failure(
-            httpStatusCode = -1,
+            code = -1,
             headers = null,
-            chartboostMediationError = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
+            error = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
             throwable = throwable,
         )
     }

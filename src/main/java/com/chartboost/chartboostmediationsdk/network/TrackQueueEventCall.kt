@@ -44,7 +44,7 @@ internal suspend fun trackQueueEventCall(
         // as an empty value.
         val response = ChartboostMediationNetworking.api.trackQueueRequest(
             url,
-            ChartboostQueueRequestMediationHeaderMap(queueId, appSetId, adType, ChartboostMediationSdk.getAppId() ?: ""),
+            ChartboostQueueRequestMediationHeaderMap(queueId, appSetId, adType, ChartboostMediationSdk.appId ?: ""),
             queueRequestBody,
         )
 
@@ -59,9 +59,9 @@ internal suspend fun trackQueueEventCall(
             try {
                 // Generic Network response Successful
                 ChartboostMediationNetworkingResult.Success(
-                    httpStatusCode = response.code(),
+                    httpCode = response.code(),
                     headers = response.headers(),
-                    responseBody = if (response.code() == 200) chartboostMediationJson.decodeFromString(
+                    body = if (response.code() == 200) chartboostMediationJson.decodeFromString(
                         Unit.serializer().nullable,
                         response.body() ?: "",
                     ) else null,
@@ -69,26 +69,26 @@ internal suspend fun trackQueueEventCall(
             } catch (ex: SerializationException) {
                 // Generic Serialization Error
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     exception = ex,
                 )
             } catch (throwable: Throwable) {
                 // Generic Networking Error
                 ChartboostMediationNetworkingResult.Failure(
-                    httpStatusCode = -1,
+                    code = -1,
                     headers = response.headers(),
-                    chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     throwable = throwable,
                 )
             }
         } else {
             // Generic Networking Error
             ChartboostMediationNetworkingResult.Failure(
-                httpStatusCode = response.code(),
+                code = response.code(),
                 headers = response.headers(),
-                chartboostMediationError = error?.chartboostMediationError
+                error = error?.chartboostMediationError
                     ?: ChartboostMediationError.OtherError.InternalError,
             )
         }
@@ -98,9 +98,9 @@ internal suspend fun trackQueueEventCall(
         // No HTTP response was received, so headers are null and the status is -1.
         // UnknownHostException maps to NoConnectivity; all others map to NetworkingError.
         ChartboostMediationNetworkingResult.Failure(
-            httpStatusCode = -1,
+            code = -1,
             headers = null,
-            chartboostMediationError = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
+            error = if (throwable is UnknownHostException) ChartboostMediationError.OtherError.NoConnectivity else ChartboostMediationError.LoadError.NetworkingError,
             throwable = throwable,
         )
     }

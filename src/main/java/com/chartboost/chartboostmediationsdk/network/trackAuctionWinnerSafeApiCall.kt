@@ -46,7 +46,7 @@ internal suspend fun ChartboostMediationNetworking.trackAuctionWinnerSafeApiCall
     if (response.isSuccessful) {
         try {
             ChartboostMediationNetworkingResult.Success(
-                responseCode = response.code(),
+                httpCode = response.code(),
                 headers = response.headers(),
                 body =
                 when (response.code()) {
@@ -68,24 +68,24 @@ internal suspend fun ChartboostMediationNetworking.trackAuctionWinnerSafeApiCall
         } catch (e: SerializationException) {
             // Decoding errors report -1 instead of the HTTP code, but keep the response headers.
             ChartboostMediationNetworkingResult.JsonParsingFailure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
-                throwable = e,
+                error = ChartboostMediationError.OtherError.InternalError,
+                exception = e,
             )
         } catch (t: Throwable) {
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                error = ChartboostMediationError.OtherError.InternalError,
                 throwable = t,
             )
         }
     } else {
         ChartboostMediationNetworkingResult.Failure(
-            responseCode = response.code(),
+            code = response.code(),
             headers = response.headers(),
-            chartboostMediationError =
+            error =
             error?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError,
         )
     }
@@ -94,7 +94,7 @@ internal suspend fun ChartboostMediationNetworking.trackAuctionWinnerSafeApiCall
     LogController.e("Error making network request: ${throwable.message}")
     ChartboostMediationNetworkingResult.Failure(
         headers = null,
-        chartboostMediationError =
+        error =
         if (throwable is UnknownHostException) {
             // A failed host lookup is reported as no connectivity. Any other error is a networking
             // error.
@@ -103,6 +103,6 @@ internal suspend fun ChartboostMediationNetworking.trackAuctionWinnerSafeApiCall
             ChartboostMediationError.LoadError.NetworkingError
         },
         throwable = throwable,
-        responseCode = -1,
+        code = -1,
     )
 }

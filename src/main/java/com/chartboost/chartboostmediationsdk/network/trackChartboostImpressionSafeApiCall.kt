@@ -45,7 +45,7 @@ internal suspend fun ChartboostMediationNetworking.trackChartboostImpressionSafe
     if (response.isSuccessful) {
         try {
             ChartboostMediationNetworkingResult.Success(
-                responseCode = response.code(),
+                httpCode = response.code(),
                 headers = response.headers(),
                 body =
                 when (response.code()) {
@@ -68,24 +68,24 @@ internal suspend fun ChartboostMediationNetworking.trackChartboostImpressionSafe
         } catch (e: SerializationException) {
             // A parse error keeps the headers but sets the code to -1.
             ChartboostMediationNetworkingResult.JsonParsingFailure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
-                throwable = e,
+                error = ChartboostMediationError.OtherError.InternalError,
+                exception = e,
             )
         } catch (t: Throwable) {
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                error = ChartboostMediationError.OtherError.InternalError,
                 throwable = t,
             )
         }
     } else {
         ChartboostMediationNetworkingResult.Failure(
-            responseCode = response.code(),
+            code = response.code(),
             headers = response.headers(),
-            chartboostMediationError =
+            error =
             error?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError,
         )
     }
@@ -94,7 +94,7 @@ internal suspend fun ChartboostMediationNetworking.trackChartboostImpressionSafe
     // No response was received, so there are no headers and the code is -1.
     ChartboostMediationNetworkingResult.Failure(
         headers = null,
-        chartboostMediationError =
+        error =
         if (throwable is UnknownHostException) {
             // A failed host lookup maps to no connectivity. Every other throwable maps to a
             // networking error.
@@ -103,6 +103,6 @@ internal suspend fun ChartboostMediationNetworking.trackChartboostImpressionSafe
             ChartboostMediationError.LoadError.NetworkingError
         },
         throwable = throwable,
-        responseCode = -1,
+        code = -1,
     )
 }

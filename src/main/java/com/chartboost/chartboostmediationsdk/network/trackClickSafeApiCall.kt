@@ -44,7 +44,7 @@ internal suspend fun ChartboostMediationNetworking.trackClickSafeApiCall(
     if (response.isSuccessful) {
         try {
             ChartboostMediationNetworkingResult.Success(
-                responseCode = response.code(),
+                httpCode = response.code(),
                 headers = response.headers(),
                 body =
                 when (response.code()) {
@@ -66,24 +66,24 @@ internal suspend fun ChartboostMediationNetworking.trackClickSafeApiCall(
         } catch (e: SerializationException) {
             // When parsing fails, the code is -1 but the response headers are kept.
             ChartboostMediationNetworkingResult.JsonParsingFailure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
-                throwable = e,
+                error = ChartboostMediationError.OtherError.InternalError,
+                exception = e,
             )
         } catch (t: Throwable) {
             ChartboostMediationNetworkingResult.Failure(
-                responseCode = -1,
+                code = -1,
                 headers = response.headers(),
-                chartboostMediationError = ChartboostMediationError.OtherError.InternalError,
+                error = ChartboostMediationError.OtherError.InternalError,
                 throwable = t,
             )
         }
     } else {
         ChartboostMediationNetworkingResult.Failure(
-            responseCode = response.code(),
+            code = response.code(),
             headers = response.headers(),
-            chartboostMediationError =
+            error =
             error?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError,
         )
     }
@@ -92,7 +92,7 @@ internal suspend fun ChartboostMediationNetworking.trackClickSafeApiCall(
     // Reached before any response exists, so headers are null and the code is -1.
     ChartboostMediationNetworkingResult.Failure(
         headers = null,
-        chartboostMediationError =
+        error =
         if (throwable is UnknownHostException) {
             // A failed host lookup maps to no connectivity. Other throwables map to a networking
             // error.
@@ -101,6 +101,6 @@ internal suspend fun ChartboostMediationNetworking.trackClickSafeApiCall(
             ChartboostMediationError.LoadError.NetworkingError
         },
         throwable = throwable,
-        responseCode = -1,
+        code = -1,
     )
 }

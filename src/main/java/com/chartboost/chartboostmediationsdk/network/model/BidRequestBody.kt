@@ -35,13 +35,13 @@ internal class BidRequestBody(
             // unknown. "granted" gives true, and any other value gives false.
             val requestGdpr = ChartboostCore.consent.consents["chartboost_core_gdpr_consent_given"]?.takeIf { it.isNotBlank() }?.let { it == "granted" }
             val requestUser = BidRequestUser(
-                hasGdprConsent = requestGdpr,
+                consent = requestGdpr,
                 impressionDepth = impressionDepth,
                 keywords = adLoadParams.keywords,
             )
             val requestImpression = BidRequestImpression(
-                adId = adLoadParams.adIdentifier,
-                bannerSize = adLoadParams.bannerSize,
+                adIdentifier = adLoadParams.adIdentifier,
+                size = adLoadParams.bannerSize,
             )
             // Each request carries exactly one impression, built for the ad being loaded.
             val requestImpressionList = listOf(requestImpression)

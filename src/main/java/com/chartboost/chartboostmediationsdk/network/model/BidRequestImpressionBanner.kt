@@ -24,9 +24,9 @@ class BidRequestImpressionBanner private constructor(
         size: ChartboostMediationBannerAdView.ChartboostMediationBannerSize?,
         adType: Int
     ) : this(
-        width = size?.width ?: ChartboostCore.getAnalyticsEnvironment().screenWidthPixels ?: 0,
+        width = size?.width ?: ChartboostCore.analyticsEnvironment.screenWidthPixels ?: 0,
 
-        height = size?.height ?: ChartboostCore.getAnalyticsEnvironment().screenHeightPixels ?: 0,
+        height = size?.height ?: ChartboostCore.analyticsEnvironment.screenHeightPixels ?: 0,
 
         // Ad types 2 and 4 get position 1, all others position 7
         position = when (adType) {
