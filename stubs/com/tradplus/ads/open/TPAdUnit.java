@@ -12,14 +12,12 @@ abstract class TPAdUnit {
     static final int ERROR_NO_UNIT_ID = 2;
     static final int ERROR_NOT_READY = 3;
 
-    final Context context;
     final String adUnitId;
     final Handler handler = new Handler(Looper.getMainLooper());
     TPAdListener listener = new TPAdListener() { };
     boolean loaded;
 
     TPAdUnit(Context context, String adUnitId) {
-        this.context = context;
         this.adUnitId = adUnitId == null ? "" : adUnitId;
     }
 
@@ -38,10 +36,6 @@ abstract class TPAdUnit {
                 listener.onAdLoaded();
             }
         });
-    }
-
-    public boolean isReady() {
-        return loaded;
     }
 
     /** Reports the show, or a failure when nothing is loaded or there is nowhere to show it. */

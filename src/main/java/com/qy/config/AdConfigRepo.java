@@ -31,7 +31,7 @@ public class AdConfigRepo {
         return null;
     }
 
-    public static boolean isEnabled(JSONObject entry) {
+    private static boolean isEnabled(JSONObject entry) {
         return entry != null && entry.optInt("enable") == 1;
     }
 

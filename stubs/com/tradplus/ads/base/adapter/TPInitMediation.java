@@ -22,7 +22,6 @@ public abstract class TPInitMediation {
 
     private final Set<String> initedKeys = new HashSet<>();
     private final Map<String, List<InitCallback>> waiting = new HashMap<>();
-    private String initState;
 
     public abstract void initSDK(Context context, Map<String, Object> localExtras, Map<String, String> serverExtras, InitCallback callback);
 
@@ -32,9 +31,11 @@ public abstract class TPInitMediation {
 
     public abstract String getNetworkVersionName();
 
-    /** The host's init state for the next init ("2": an init asked for a bidding token). */
+    /**
+     * The host's init state for the next init ("2": an init asked for a bidding token). This host
+     * inits the same way in every state.
+     */
     public void setInitState(String initState) {
-        this.initState = initState;
     }
 
     protected synchronized boolean isInited(String key) {
