@@ -1,6 +1,7 @@
 #!/bin/bash
 # Runs in generate-sources: puts the classes of the androidx AARs on the class path, compiles the
-# manifest and resources with Debian's aapt (R for com.qy.base), and tells Robolectric where they are.
+# manifest, resources and assets with Debian's aapt (R for com.qy.base), and tells Robolectric where
+# they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -20,7 +21,9 @@ unpack "$target/aars/main" "$target/classes"
 unpack "$target/aars/test" "$target/test-classes"
 
 mkdir -p "$target/generated-sources/aapt" "$target/android"
-aapt package -f -M src/main/AndroidManifest.xml -S src/main/res \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -M src/main/AndroidManifest.xml -S src/main/res "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$target/android/resources.ap_" -m -J "$target/generated-sources/aapt" --custom-package com.qy.base
 

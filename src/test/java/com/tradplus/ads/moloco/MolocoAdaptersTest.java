@@ -6,9 +6,11 @@ import static com.tradplus.ads.HostEvents.idle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +43,7 @@ public class MolocoAdaptersTest {
     }
 
     private void load(TPBaseAdapter adapter, String placementId) {
+        GlobalTradPlus.getInstance().refreshContext(activity);
         adapter.setLoadAdapterListener(host);
         adapter.setShowListener(host);
         adapter.loadCustomAd(activity, new HashMap<>(), server(placementId));
@@ -83,7 +87,6 @@ public class MolocoAdaptersTest {
 
     @Test
     public void bannerIsPlacedShownClickedAndFailsOnAnEmptyPlacement() {
-        GlobalTradPlus.getInstance().refreshContext(activity);
         MolocoBanner banner = new MolocoBanner();
         load(banner, "banner-1");
         TPBannerAdImpl ad = (TPBannerAdImpl) host.loadedAd;
@@ -104,6 +107,9 @@ public class MolocoAdaptersTest {
         load(new MolocoNative(), "native-1");
         TPBaseAd ad = host.loadedAd;
         assertEquals("Ad native-1", ad.getTPNativeView().getTitle());
+        assertNotNull(ad.getTPNativeView().getIconImage());
+        assertEquals(Uri.fromFile(new File(activity.getCacheDir(), "moloco-native-1-main.png")).toString(),
+                ad.getTPNativeView().getMainImageUrl());
         ad.setShowListener(host);
         Button callToAction = new Button(activity);
         ad.registerClickView(new FrameLayout(activity), new ArrayList<>(asList(callToAction)));

@@ -21,7 +21,7 @@ public class UtilsTest {
         assertEquals(1, AppUtils.getAppVersionCode());
         assertFalse(AppUtils.isAppDebug(context));
         assertFalse(AppUtils.isAppDebug(context, ""));
-        assertEquals("", AppUtils.getUnityActivityName());
+        assertEquals("com.android.boot.MainActivity", AppUtils.getUnityActivityName());
         assertEquals(1, AppUtils.getScreenOrientation());
         assertEquals("", AssetsUtil.readAssetFile(context, "missing.txt"));
     }
