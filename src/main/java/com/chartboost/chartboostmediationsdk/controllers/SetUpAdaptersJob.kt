@@ -40,11 +40,14 @@ internal suspend fun CoroutineScope.setUpAdaptersJob(
     val timerTask = object : TimerTask() {
         override fun run() {
             // initCompletionReported lets only the first of this timer and the awaited path below
-            // invoke the callback.
-            if (!initCompletionReported.element) {
-                cancel()
-                initCompletionReported.element = true
-                onPartnerInitializationComplete(setUpError.element)
+            // invoke the callback; its lock keeps the two from passing the check together.
+            synchronized(initCompletionReported) {
+                if (!initCompletionReported.element) {
+                    // Cancelling the timer also ends its thread.
+                    timer.cancel()
+                    initCompletionReported.element = true
+                    onPartnerInitializationComplete(setUpError.element)
+                }
             }
         }
     }
@@ -81,7 +84,8 @@ internal suspend fun CoroutineScope.setUpAdaptersJob(
 
     // Send out metrics request in AppConfigStorage.initializationMetricsPostTimeout
     // seconds.
-    Timer().schedule(
+    val metricsTimer = Timer()
+    metricsTimer.schedule(
         object : TimerTask() {
             // Runs after initializationMetricsPostTimeout seconds whatever the setup progress, so
             // setups still running post partial metrics. A parsing error takes priority over the
@@ -101,7 +105,7 @@ internal suspend fun CoroutineScope.setUpAdaptersJob(
                     metricsDataSet = initializationMetricsSet,
                     sdkInitializationResult = sdkInitializationResult
                 )
-                cancel()
+                metricsTimer.cancel()
             }
         },
         1000L * AppConfigStorage.initializationMetricsPostTimeout
@@ -145,10 +149,12 @@ internal suspend fun CoroutineScope.setUpAdaptersJob(
 
     // When all queued adapter setups are complete, report back
     // unless the timeout has already done so.
-    if (!initCompletionReported.element) {
-        // Stops the timeout task so the callback cannot be reported twice.
-        timerTask.cancel()
-        initCompletionReported.element = true
-        onPartnerInitializationComplete(setUpError.element)
+    synchronized(initCompletionReported) {
+        if (!initCompletionReported.element) {
+            // Stops the timeout task and the timer's thread, so the callback cannot be reported twice.
+            timer.cancel()
+            initCompletionReported.element = true
+            onPartnerInitializationComplete(setUpError.element)
+        }
     }
 }

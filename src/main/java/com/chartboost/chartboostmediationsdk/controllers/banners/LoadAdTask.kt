@@ -83,9 +83,8 @@ private class LoadAdTask(
 
         controller.getError(loadResult)?.let { error ->
             LogController.e("Failed to load banner ad with error: $error")
-            // The request is cached on failure too. Repeating the same placement and size then
-            // goes to renewCachedAd instead of a new load.
-            controller.cachedRequest = request
+            // The request is not cached on failure, so repeating the same placement and size loads
+            // again instead of renewing an ad that never loaded.
             return controller.createAdLoadResult(
                 loadId = loadId,
                 metricsPayloadJson = controller.createPayloadJson(),

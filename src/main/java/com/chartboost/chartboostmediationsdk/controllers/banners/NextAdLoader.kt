@@ -25,8 +25,9 @@ private class NextAdLoader(
     private val forceRefresh: Boolean
 ) {
     /**
-     * Always returns a result. Every exit reports loadId, the placement and the requested size,
-     * and uses LoadError.Unknown when no specific error is available.
+     * Always returns a result. Every exit reports loadId, the placement and the requested size.
+     * A failed exit uses LoadError.Unknown when no specific error is available; a load that gives a
+     * displayable ad reports no error.
      */
     suspend operator fun invoke(scope: CoroutineScope): ChartboostMediationBannerAdLoadResult {
         // Cleared first, so a publisher load that starts from here on is not turned away by
@@ -84,7 +85,9 @@ private class NextAdLoader(
                 loadId = loadId,
                 metricsPayloadJson = controller.createPayloadJson(metricsSet),
                 chartboostMediationError = controller.getError(loadResult)
-                    ?: ChartboostMediationError.LoadError.Unknown,
+                    ?: ChartboostMediationError.LoadError.Unknown.takeIf {
+                        loadResult?.getOrNull()?.partnerAd?.inlineView == null
+                    },
                 placement = request.placement,
                 size = ChartboostMediationBannerAdView.ChartboostMediationBannerSize.asSize(
                     request.size
