@@ -1,5 +1,5 @@
 // Stand-in for the composition of the Kwai render SDK's vector animation renderer (a renderer is
-// not rebuilt): its top-level layer models, frame rate and length in frames.
+// not rebuilt): its top-level layer models, frame rate and length in frames and milliseconds.
 package com.kwai.network.render;
 
 import java.util.ArrayList;
@@ -25,5 +25,10 @@ public class Composition {
 
     public float getDurationFrames() {
         return durationFrames;
+    }
+
+    /** The length in milliseconds. */
+    public float getDuration() {
+        return durationFrames / frameRate * 1000f;
     }
 }

@@ -123,10 +123,10 @@ public class CompositionLayer extends BaseLayer {
     public void setProgress(float progress) {
         super.setProgress(progress);
         if (this.progressAnimation != null) {
-            // Time remapping replaces the incoming progress. For example, a value of 2.5 at frame
-            // rate 25 gives (long) 2500 / 25 = 100.0. The long cast drops fractions of a
-            // thousandth.
-            progress = (long) (this.progressAnimation.getValue().floatValue() * 1000.0f) / this.drawable.composition.getFrameRate();
+            // Time remapping replaces the incoming progress. For example, a value of 2.5 in a
+            // composition of 5000 ms gives (long) 2500 / 5000 = 0.5. The long cast drops
+            // fractions of a thousandth.
+            progress = (long) (this.progressAnimation.getValue().floatValue() * 1000.0f) / this.drawable.composition.getDuration();
         }
         float timeStretch = this.layerModel.timeStretch;
         // A zero stretch is left unapplied to avoid dividing by zero.

@@ -6,6 +6,8 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
      * -1 means no mark. nextToken sets the mark, so reset can step back only one token.
      */
     var mark = -1
+    // The last value before the mark, given back by reset.
+    var markValue: Any? = null
     var pos = start
     val chars: CharArray = source.toCharArray()
     var lastValue: Any? = null
@@ -32,6 +34,7 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
 
     fun nextToken() : Any? {
         mark = pos
+        markValue = lastValue
         var num: StringBuilder? = null
         var str: StringBuilder? = null
         var dotIndex = -1
@@ -127,17 +130,19 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
                 } else if (c == '"') {
                     str = StringBuilder()
                 } else {
-                    // '-' is an operator after a value or a closing parenthesis, otherwise it starts a negative number
+                    // '-' is an operator after a value or a closing parenthesis or bracket, or when no
+                    // digit or '.' follows; otherwise it starts a negative number
                     var skip = true
                     if (c == '-') {
-                        // In "(1)-2" and "1-2" the minus is an operator. At the start, or after
-                        // "*" in "1*-2", it begins the literal -2.
+                        // In "(1)-2", "a[0]-2" and "1-2" the minus is an operator. At the start, or
+                        // after "*" in "1*-2", it begins the literal -2; in "-a" it is an operator.
+                        val next = if (pos + 1 < end) chars[pos + 1] else 0.toChar()
                         skip = when (lastValue) {
                             null -> false
-                            Token.RIGHT_PAREN -> true
+                            Token.RIGHT_PAREN, Token.RIGHT_BRACKET -> true
                             is Token -> false
                             else -> true
-                        }
+                        } || !(next in '0'..'9' || next == '.')
                     }
 
                     if (skip) {
@@ -224,11 +229,10 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
         if (mark == -1) {
             throw IllegalStateException()
         }
-        // lastValue is cleared rather than restored, so a '-' right after a reset is read as the
-        // start of a negative number.
+        // lastValue goes back to the value before the mark, so a '-' read again is read as before.
         pos = mark
         mark = -1
-        lastValue = null
+        lastValue = markValue
     }
 
     // shows up to 30 characters around the current position, bounded by statement separators

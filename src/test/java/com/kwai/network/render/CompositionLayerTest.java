@@ -75,5 +75,10 @@ public class CompositionLayerTest {
         layer.setProgress(0.5f);
         assertEquals(0.25f, mattedLayer.progress, 1e-6);
         assertEquals(0.25f, mattedLayer.matteLayer.progress, 1e-6);
+
+        // A remapped 3 s of the 4 s composition is progress 0.75, shifted by the start frame.
+        layer.setValueCallback(AnimationProperty.TIME_REMAP, (ValueCallback<Float>) p -> 3f);
+        layer.setProgress(0.1f);
+        assertEquals(0.5f, mattedLayer.progress, 1e-6);
     }
 }

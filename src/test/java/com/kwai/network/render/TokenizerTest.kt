@@ -30,6 +30,18 @@ class TokenizerTest {
     }
 
     @Test
+    fun minusBeforeANameOrParenthesisOrAfterABracketIsTheOperator() {
+        val tokens = { source: String -> tokenizer(source).let { t -> generateSequence { t.nextToken() }.toList() } }
+        assertEquals(listOf(Token.MINUS, Token.LEFT_PAREN, 1, Token.RIGHT_PAREN), tokens("-(1)"))
+        assertEquals(listOf(Token.LEFT_BRACKET, 1, Token.RIGHT_BRACKET, Token.MINUS, 2), tokens("[1]-2"))
+        val tokenizer = tokenizer("1-2")
+        tokenizer.nextToken()
+        assertSame(Token.MINUS, tokenizer.nextToken())
+        tokenizer.reset()
+        assertSame(Token.MINUS, tokenizer.nextToken())
+    }
+
+    @Test
     fun factoryCopyOrdersResolversAndKeepsTheOriginal() {
         val factory = TokenFactory(TokenFactory.INSTANCE)
         factory.addFactories(ArithmeticFactory.DEFAULT, AppEnvProperty.FACTORY)
