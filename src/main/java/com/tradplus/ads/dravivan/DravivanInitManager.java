@@ -74,11 +74,14 @@ public class DravivanInitManager extends TPInitMediation {
                     .logEnable(testModeEnable)
                     .build();
 
+            // The key is kept for the callbacks, so a later initSDK with another key does not
+            // take this result.
+            final String initKey = appKey;
             DravivanAds.init(initData, new com.dravivan.sdk.core.InitCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG, "onSuccess: ");
-                    sendResult(appKey, true);
+                    sendResult(initKey, true);
                 }
                 @Override
                 public void onError(ComponentError callback) {
@@ -88,10 +91,10 @@ public class DravivanInitManager extends TPInitMediation {
                         int errorCode = callback.getErrorCode();
                         String errorMsg = callback.getMessage();
                         // The numeric code is passed as text, so 1001 becomes "1001".
-                        sendResult(appKey, false, errorCode+"", errorMsg);
+                        sendResult(initKey, false, errorCode+"", errorMsg);
                     }else {
                         // A null error still reports failure, with an empty code.
-                        sendResult(appKey, false, "", "Unspecified error.");
+                        sendResult(initKey, false, "", "Unspecified error.");
                     }
 
                 }
@@ -123,7 +126,7 @@ public class DravivanInitManager extends TPInitMediation {
 
 
         //CCPA
-        if(custom.containsKey("CCPA")){
+        if(custom != null && custom.containsKey("CCPA")){
             boolean isCPPA = (boolean) custom.get("CCPA");
             Log.i("privacylaws", "ccpa: "+isCPPA);
             // CCPA true sets do-not-track to 1, false sets it to 0.
@@ -131,7 +134,7 @@ public class DravivanInitManager extends TPInitMediation {
         }
 
         //COPPA
-        if(custom.containsKey("COPPA")){
+        if(custom != null && custom.containsKey("COPPA")){
             boolean isCOPPA = (boolean) custom.get("COPPA");
             Log.i("privacylaws", "coppa: "+isCOPPA);
             DravivanAds.setCoppa(context, isCOPPA?1:0);//0:false,1:true

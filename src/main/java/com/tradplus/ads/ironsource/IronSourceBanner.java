@@ -156,6 +156,9 @@ public class IronSourceBanner extends TPBannerAdapter {
             @Override
             public void onBannerAdLoadFailed(String instanceId, IronSourceError ironSourceError) {
                 Log.i(TAG, "onBannerAdLoadFailed: " + instanceId);
+                // The failed layout leaves the router, so the next load for this placement is not
+                // taken to be in progress.
+                callbackRouter.removeBannerLayout(mPlacementId);
                 TPError tpError = new TPError("Third-party network failed to provide an ad.");
                 if (ironSourceError != null) {
                     int errorCode = ironSourceError.getErrorCode();

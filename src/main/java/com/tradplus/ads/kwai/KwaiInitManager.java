@@ -114,20 +114,21 @@ public class KwaiInitManager extends TPInitMediation {
         // Without a custom controller supplied by the app, fall back to the default one driven by the privacy flag
         configBuilder.customController(mKsCustomController == null ? new KwaiOSCustomController(privacyUserAgree) : getCustomController());
 
-        // The key is rebuilt from the fields when the callback runs, so it reflects the latest
-        // initSDK params at that time.
+        // The key is kept for the callback, so a later initSDK with other params does not take
+        // this result.
+        final String initKey = mAppId + mAppToken;
         configBuilder.setInitCallback(new KwaiInitCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "onSuccess: ");
 
-                sendResult(mAppId + mAppToken, true);
+                sendResult(initKey, true);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 Log.i(TAG, "fail: code :" + code + ",msg :" + msg);
-                sendResult(mAppId + mAppToken, false, code + "", msg);
+                sendResult(initKey, false, code + "", msg);
             }
         });
 

@@ -141,9 +141,9 @@ public class MolocoBanner extends TPBannerAdapter {
             return Unit.INSTANCE;
         };
 
-        // Size codes: "1" is 320x50, "2" is a 300x250 MREC, "3" is 728x90 for tablets; all three
-        // share the same create callback.
-        if ("1".equals(mAdSize)) {
+        // Size codes: "1" is 320x50, "2" is a 300x250 MREC, "3" is 728x90 for tablets; a missing
+        // or other code gets the default 320x50. All three share the same create callback.
+        if (!"2".equals(mAdSize) && !"3".equals(mAdSize)) {
             Log.i(TAG, "createBanner 320x50: "+mPlacementId);
             Moloco.createBanner(new MediationInfo("TRADPLUS"), mPlacementId, (String) null, createCallback);
         }

@@ -67,6 +67,9 @@ public class MolocoInitManager extends TPInitMediation {
         }
 
         MolocoInitParams params = new MolocoInitParams(context, mAppKey, new MediationInfo("TRADPLUS"));
+        // The key is kept for the listener, so a later initSDK with another key does not take
+        // this result.
+        final String initKey = mAppKey;
         Moloco.initialize(params, new MolocoInitializationListener()  {
 
             @Override
@@ -77,15 +80,15 @@ public class MolocoInitManager extends TPInitMediation {
                     if (initialization == Initialization.SUCCESS) {
                         Log.i(TAG, "Moloco SDK initialized: ");
                         suportGDPR(context, localExtras);
-                        sendResult(mAppKey, true);
+                        sendResult(initKey, true);
                     }else if(initialization ==  Initialization.FAILURE){
                         String description = molocoInitStatus.getDescription();
                         Log.i(TAG, "Moloco SDK failed to initialize with error: "+description);
-                        sendResult(mAppKey, false,"",description);
+                        sendResult(initKey, false,"",description);
                     }
                 }else {
                     Log.i(TAG, "onMolocoInitializationStatus FAILURE: ");
-                    sendResult(mAppKey, false,"","Initialization.FAILURE");
+                    sendResult(initKey, false,"","Initialization.FAILURE");
                 }
             }
 

@@ -170,8 +170,8 @@ public class MolocoInterstitialVideo extends TPRewardAdapter {
     }
 
     /**
-     * Set by onUserRewarded and read in onAdHidden, so the reward is reported on close rather than
-     * when earned.
+     * Set by onUserRewarded and read and cleared in onAdHidden, so the reward is reported on close
+     * rather than when earned, and only for the ad that earned it.
      */
     private boolean hasGrantedReward = false;
     private final RewardedInterstitialAdShowListener adShowListener = new RewardedInterstitialAdShowListener() {
@@ -231,6 +231,7 @@ public class MolocoInterstitialVideo extends TPRewardAdapter {
                 if (hasGrantedReward || alwaysRewardUser) {
                     mShowListener.onReward();
                 }
+                hasGrantedReward = false;
                 // onReward is sent before onAdClosed, so the close callback already has the reward
                 // delivered.
                 mShowListener.onAdClosed();

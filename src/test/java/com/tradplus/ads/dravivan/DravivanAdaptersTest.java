@@ -39,4 +39,9 @@ public class DravivanAdaptersTest {
     public void initAnswersEveryWaitingCallbackOnceAndMayBeRetriedAfterAFailure() {
         checkInitContract(new DravivanInitManager(), context, extras("AppKey", ""), extras("AppKey", "dv-app"), "1000 appKey is empty");
     }
+
+    @Test
+    public void privacyTakesNoExtras() {
+        new DravivanInitManager().suportGDPR(context, null);
+    }
 }

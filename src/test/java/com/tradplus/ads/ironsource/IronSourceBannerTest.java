@@ -49,10 +49,11 @@ public class IronSourceBannerTest {
         assertEquals(250 * activity.getResources().getDisplayMetrics().density, view.getLayoutParams().height, 1);
         banner.clean();
 
+        load("is-app", "");
         load("is-app", "").clean();
         load("", "is-2");
         assertEquals(asList("loaded", "shown", "clicked", "failed 524 Placement id is empty",
-                "failed 508 Init failed: app key is empty"), host.events);
+                "failed 524 Placement id is empty", "failed 508 Init failed: app key is empty"), host.events);
     }
 
     @Test

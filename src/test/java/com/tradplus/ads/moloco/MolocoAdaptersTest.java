@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.moloco.sdk.publisher.Moloco;
+import com.moloco.sdk.publisher.RewardedInterstitialAdShowListener;
 import com.tradplus.ads.HostEvents;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
@@ -74,15 +75,19 @@ public class MolocoAdaptersTest {
     }
 
     @Test
-    public void rewardAdRewardsBeforeItClosesAndFailsOnAnEmptyPlacement() {
+    public void rewardAdRewardsBeforeItClosesAndFailsOnAnEmptyPlacement() throws Exception {
         MolocoInterstitialVideo reward = new MolocoInterstitialVideo();
         load(reward, "reward-1");
         assertTrue(reward.isReady());
         reward.showAd();
         idle();
+        // a later ad that is closed before its reward reports no reward
+        Field listener = MolocoInterstitialVideo.class.getDeclaredField("adShowListener");
+        listener.setAccessible(true);
+        ((RewardedInterstitialAdShowListener) listener.get(reward)).onAdHidden(null);
 
         load(new MolocoInterstitialVideo(), "");
-        assertEquals(asList("loaded", "shown", "start", "end", "reward", "closed", EMPTY_UNIT), host.events);
+        assertEquals(asList("loaded", "shown", "start", "end", "reward", "closed", "closed", EMPTY_UNIT), host.events);
     }
 
     @Test
@@ -99,7 +104,12 @@ public class MolocoAdaptersTest {
         assertEquals(320 * activity.getResources().getDisplayMetrics().density, ad.getRenderView().getLayoutParams().width, 1);
 
         load(new MolocoBanner(), "");
-        assertEquals(asList("loaded", "shown", "clicked", EMPTY_UNIT), host.events);
+        // with no size code the banner gets the default 320x50
+        MolocoBanner unsized = new MolocoBanner();
+        unsized.setLoadAdapterListener(host);
+        unsized.loadCustomAd(activity, new HashMap<>(), extras("AppKey", "moloco-app", "placementId", "banner-2", "Bidding-Payload", "bid-1"));
+        idle();
+        assertEquals(asList("loaded", "shown", "clicked", EMPTY_UNIT, "loaded"), host.events);
     }
 
     @Test

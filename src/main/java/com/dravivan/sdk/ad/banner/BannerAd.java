@@ -84,9 +84,9 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
                     mListener.onBannerAdClosed(dravivanIds != null ? dravivanIds.getUnitId() : "");
                     mListener.onBannerAdClosed(dravivanIds);
                 }
-                // Releases and unparents the current content, but mCurrentContentView keeps
-                // pointing to it.
+                // Releases and unparents the current content, and drops the reference to it.
                 BannerAd.this.destroyContext(BannerAd.this.mCurrentContentView,"user");
+                BannerAd.this.mCurrentContentView = null;
             } catch (Throwable e) {
 
             }
@@ -342,11 +342,11 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
     }
 
     /**
-     * Stores the caller's map itself, so the next load puts can_close_ad into it. Null makes the
-     * next load start a fresh map.
+     * Stores a copy of the caller's map, so the next load can put can_close_ad into it even when
+     * the caller's map is read-only. Null makes the next load start a fresh map.
      */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.mLocalExtra = localExtra;
+        this.mLocalExtra = localExtra == null ? null : new HashMap<>(localExtra);
     }
 
     /**

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
@@ -52,6 +53,7 @@ public class BannerAdTest {
                 events.add("failed " + error.getErrorCode() + " " + error.getMessage());
             }
         });
+        banner.setLocalExtra(Map.of("source", "test"));
         banner.loadAd();
         idle();
         return banner;
