@@ -431,7 +431,8 @@ public class GameSDK {
         String adType = (String) data.get("adType");
 
         // 处理激励视频奖励结果
-        if ("reward_video".equals(adType) && currentRewardAction != null) {
+        // With no pending action, getReward hands the reward to YcabHelper.
+        if ("reward_video".equals(adType)) {
             LogUtils.d(TAG, "处理激励视频奖励结果: " + result);
 
             if (result != null && result) {

@@ -108,6 +108,9 @@ public class AppFlowTest {
         GameSDK.showRewardAd(results::add);
         idle();
         assertEquals(List.of(true), results);
+        GameSDK.showRewardAd(null);
+        idle();
+        assertTrue(logged("YcabHelper", "rewarded: true"));
 
         // load fails on an empty placement, and a missing placement answers at once
         Constants.DB_CONFIG = "{\"config\":[{\"enable\":1,\"ad_type\":\"reward\",\"posId\":[\"\"]}]}";
