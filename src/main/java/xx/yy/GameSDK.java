@@ -136,7 +136,7 @@ public class GameSDK {
         // 只有当前Activity是UnityPlayerActivity或MainActivity时才发送消息
         if ("UnityPlayerActivity".equals(activityName) || "MainActivity".equals(activityName)) {
             // 创建要发送的数据
-            java.util.Map<String, Object> backPressData = new java.util.HashMap<>();
+            Map<String, Object> backPressData = new HashMap<>();
             backPressData.put("source", "main_module");
             backPressData.put("timestamp", System.currentTimeMillis());
             backPressData.put("activity", activityName);
@@ -260,7 +260,7 @@ public class GameSDK {
         // Hiding is requested by message only, with no cd check or IS_PING_CE check.
         LogUtils.e(TAG, "hideNative");
         // 发送消息隐藏原生广告
-        com.qy.runtime.core.MessageCenter.message("hide_native_ad").send();
+        MessageCenter.message("hide_native_ad").send();
     }
 
     /**
@@ -389,14 +389,14 @@ public class GameSDK {
         switch (adType.toLowerCase()) {
             case "insert":
                 // 展示插屏广告
-                InsertAdControl.getInstance().showInsertAd(com.qy.data.AdType.INSERT.getCode());
+                InsertAdControl.getInstance().showInsertAd(AdType.INSERT.getCode());
                 // 记录打断类广告展示时间（插屏是打断类）
                 AppStartTimeManager.recordInterruptAdShown(adType);
                 break;
 
             case "nativel":
                 // 展示大图原生广告
-                NativeAdControl.getInstance().showNative(com.qy.data.AdType.NATIVE_LARGE.getCode());
+                NativeAdControl.getInstance().showNative(AdType.NATIVE_LARGE.getCode());
                 // 记录打断类广告展示时间（大图是打断类）
                 AppStartTimeManager.recordInterruptAdShown(adType);
                 break;
@@ -405,13 +405,13 @@ public class GameSDK {
             // later interrupt ads.
             case "natives":
                 // 展示小图原生广告
-                NativeAdControl.getInstance().showNative(com.qy.data.AdType.NATIVE_SMALL.getCode());
+                NativeAdControl.getInstance().showNative(AdType.NATIVE_SMALL.getCode());
                 // 小图不计入 cd 统计
                 break;
 
             case "reward":
                 // 展示激励视频广告
-                RewardAdControl.getInstance().showRewardVideo(com.qy.data.AdType.REWARD_VIDEO.getCode());
+                RewardAdControl.getInstance().showRewardVideo(AdType.REWARD_VIDEO.getCode());
                 break;
 
             default:
