@@ -111,7 +111,7 @@ public class AppUtils {
 
     //取游戏主Activity声明的屏幕方向，找不到时默认返回1
     public static int getScreenOrientation() {
-        int defaultOrientation = 1;
+        int defaultOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         try {
             Context context = AppProvider.getAContext();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
