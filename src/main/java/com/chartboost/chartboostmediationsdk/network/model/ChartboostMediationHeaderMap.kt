@@ -19,7 +19,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
         init {
             // A missing session identifier is sent as an empty string, so this header is always
             // present.
-            val map1 = mapOf(
+            putAll(mapOf(
                 "x-mediation-app-id" to appId,
                 "x-mediation-idfv" to appSetId,
                 "x-mediation-session-id" to (ChartboostCore.analyticsEnvironment.appSessionIdentifier
@@ -28,8 +28,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
                 "x-mediation-device-os" to ChartboostCore.analyticsEnvironment.osName,
                 "x-mediation-device-os-version" to ChartboostCore.analyticsEnvironment.osVersion,
                 "x-mediation-sdk-init-hash" to initHash
-            )
-            putAll(map1)
+            ))
 
             // The debug header carries the SDK's internal app ID, which is read separately from
             // the appId argument.
@@ -49,7 +48,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
         val appId: String
     ) : ChartboostMediationHeaderMap() {
         init {
-            val map1 = mapOf(
+            putAll(mapOf(
                 "x-mediation-session-id" to (ChartboostCore.analyticsEnvironment.appSessionIdentifier
                     ?: ""),
                 "x-mediation-idfv" to appSetId,
@@ -59,8 +58,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
                 "x-mediation-sdk-version" to ChartboostMediationSdk.getVersion(),
                 "x-mediation-device-os" to ChartboostCore.analyticsEnvironment.osName,
                 "x-mediation-device-os-version" to ChartboostCore.analyticsEnvironment.osVersion
-            )
-            putAll(map1)
+            ))
 
             if (ChartboostMediationSdk.chartboostMediationInternal.testMode) {
                 put(
@@ -80,7 +78,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
     ) : ChartboostMediationHeaderMap() {
         init {
             // rateLimit is sent unchanged as the ratelimit-reset header.
-            val map1 = mapOf(
+            putAll(mapOf(
                 "x-mediation-session-id" to (ChartboostCore.analyticsEnvironment.appSessionIdentifier
                     ?: ""),
                 "x-mediation-idfv" to appSetId,
@@ -91,8 +89,7 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
                 "x-mediation-sdk-version" to ChartboostMediationSdk.getVersion(),
                 "x-mediation-device-os" to ChartboostCore.analyticsEnvironment.osName,
                 "x-mediation-device-os-version" to ChartboostCore.analyticsEnvironment.osVersion
-            )
-            putAll(map1)
+            ))
 
             if (ChartboostMediationSdk.chartboostMediationInternal.testMode) {
                 put(
@@ -111,8 +108,6 @@ internal sealed class ChartboostMediationHeaderMap() : HashMap<String, String>()
         val appId: String
     ) : ChartboostMediationHeaderMap() {
         init {
-            emptyMap<String, String>()
-
             put("x-mediation-app-id", appId)
             put("x-mediation-ad-type", adType)
             put("x-mediation-idfv", appSetId)
