@@ -63,12 +63,9 @@ internal suspend fun CoroutineScope.setUpAdaptersJob(
         val metrics =
             Metrics(partnerId = partnerId, event = TrackingEvent.INITIALIZATION)
         initializationMetricsSet.add(metrics)
-        val skipInitializationResult = PartnerController.PartnerInitializationStatus.SKIPPED
-        controller.initStatuses[partnerId] = skipInitializationResult
-        val metricsStart = System.currentTimeMillis()
-        metrics.start = metricsStart
-        val metricsEnd = System.currentTimeMillis()
-        metrics.end = metricsEnd
+        controller.initStatuses[partnerId] = PartnerController.PartnerInitializationStatus.SKIPPED
+        metrics.start = System.currentTimeMillis()
+        metrics.end = System.currentTimeMillis()
         var metricsDuration = 0L
         metrics.end?.let {
             metricsDuration = (metrics.end ?: 0) - (metrics.start ?: 0)
