@@ -66,28 +66,25 @@ internal suspend fun ChartboostMediationNetworking.trackRewardSafeApiCall(
             } catch (ex: SerializationException) {
                 // A body that fails to decode reports status -1, not the HTTP code, even though
                 // the request itself succeeded.
-                val internalError = ChartboostMediationError.OtherError.InternalError
                 ChartboostMediationNetworkingResult.JsonParsingFailure(
                     code = -1,
                     response.headers(),
-                    error = internalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     exception = ex
                 )
             } catch (ex: Throwable) {
-                val internalError = ChartboostMediationError.OtherError.InternalError
                 ChartboostMediationNetworkingResult.Failure(
                     code = -1,
                     response.headers(),
-                    error = internalError,
+                    error = ChartboostMediationError.OtherError.InternalError,
                     throwable = ex
                 )
             }
         } else {
-            val internalError = ChartboostMediationError.OtherError.InternalError
             ChartboostMediationNetworkingResult.Failure(
                 code = response.code(),
                 response.headers(),
-                error = error?.chartboostMediationError ?: internalError
+                error = error?.chartboostMediationError ?: ChartboostMediationError.OtherError.InternalError
             )
         }
     } catch (e: Throwable) {
