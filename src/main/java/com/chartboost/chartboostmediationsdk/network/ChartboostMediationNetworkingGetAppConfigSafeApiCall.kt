@@ -34,8 +34,6 @@ internal suspend fun ChartboostMediationNetworking.getAppConfigSafeApiCall(
 
         return if (response.isSuccessful) {
             try {
-                val responseCode = response.code()
-                val headers = response.headers()
                 // Only a 200 is decoded. Any other successful code yields a Success whose body is
                 // null.
                 val appConfig = if (response.code() == 200) {
@@ -44,8 +42,8 @@ internal suspend fun ChartboostMediationNetworking.getAppConfigSafeApiCall(
                     null
                 }
                 ChartboostMediationNetworkingResult.Success(
-                    httpCode = responseCode,
-                    headers = headers,
+                    httpCode = response.code(),
+                    headers = response.headers(),
                     body = appConfig,
                 )
             } catch (jsonException: SerializationException) {

@@ -39,8 +39,6 @@ internal suspend fun ChartboostMediationNetworking.makeBidRequestSafeApiCall(rat
 
         return if (response.isSuccessful) {
             try {
-                val responseCode = response.code()
-                val headers = response.headers()
                 // Only a 200 is decoded. Other successful codes give a Success with a null
                 // bidsResponse, so callers must handle a null body on success.
                 val bidsResponse = if (response.code() == 200) {
@@ -49,8 +47,8 @@ internal suspend fun ChartboostMediationNetworking.makeBidRequestSafeApiCall(rat
                     null
                 }
                 ChartboostMediationNetworkingResult.Success(
-                    httpCode = responseCode,
-                    headers = headers,
+                    httpCode = response.code(),
+                    headers = response.headers(),
                     body = bidsResponse,
                 )
             } catch (jsonException: SerializationException) {

@@ -47,8 +47,6 @@ internal suspend fun ChartboostMediationNetworking.makeRewardedCallbackRequestSa
 
         return if (response.isSuccessful) {
             try {
-                val responseCode = response.code()
-                val headers = response.headers()
                 // On a 200 the body is still passed through the decoder. A body it rejects gives a
                 // JsonParsingFailure even though the request succeeded. Other successful codes
                 // give a null body.
@@ -59,8 +57,8 @@ internal suspend fun ChartboostMediationNetworking.makeRewardedCallbackRequestSa
                 }
 
                 ChartboostMediationNetworkingResult.Success(
-                    httpCode = responseCode,
-                    headers = headers,
+                    httpCode = response.code(),
+                    headers = response.headers(),
                     body = body,
                 )
             } catch (jsonException: SerializationException) {
