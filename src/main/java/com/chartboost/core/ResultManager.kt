@@ -14,8 +14,7 @@ object ResultManager {
      * Replaces any earlier entry for the same module, so a second start resets its start time.
      */
     fun start(module: Module) {
-        val result = ResultData(module).apply { start() }
-        resultDataMap[module] = result
+        resultDataMap[module] = ResultData(module).apply { start() }
     }
 
     fun stop(

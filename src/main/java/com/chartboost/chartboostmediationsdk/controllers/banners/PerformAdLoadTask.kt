@@ -35,8 +35,7 @@ private class PerformAdLoadTask(
      */
     suspend operator fun invoke() {
         adController?.let {
-            val load = it.load(context, adLoadParams, metricsSet)
-            loadResult.element = load
+            loadResult.element = it.load(context, adLoadParams, metricsSet)
         } ?: let {
             loadResult.element = Result.failure(
                 ChartboostMediationAdException(
