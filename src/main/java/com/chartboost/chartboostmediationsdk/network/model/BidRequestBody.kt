@@ -59,7 +59,7 @@ internal class BidRequestBody(
                 iabGppHdrGppString = (ChartboostCore.consent.consents["IABGPP_HDR_GppString"] ?: ""),
                 gppSid = privacyController.gppSid ?: "",
             )
-            val requestObject = BidRequestExt(
+            val requestExt = BidRequestExt(
                 adapters = partnerController.adapters,
                 bidTokens = bidTokens,
                 loadId = adLoadParams.loadId,
@@ -73,7 +73,7 @@ internal class BidRequestBody(
                 app = requestApp,
                 device = requestDevice,
                 regs = requestRegs,
-                ext = requestObject,
+                ext = requestExt,
             )
         }
     }
