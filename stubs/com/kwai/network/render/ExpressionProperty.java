@@ -2,7 +2,7 @@
 // resolved in an expression, whose value is read on each evaluation.
 package com.kwai.network.render;
 
-public abstract class ExpressionProperty implements Ref2 {
+public abstract class ExpressionProperty implements Ref {
     public final String expression;
 
     public ExpressionProperty(String expression) {

@@ -7,7 +7,7 @@ public abstract class PropertyFactory implements RefFactory {
     public abstract ExpressionProperty create(String expression);
 
     @Override
-    public Ref2 resolve(String name) {
+    public Ref resolve(String name) {
         return create(name);
     }
 }

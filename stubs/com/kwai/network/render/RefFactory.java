@@ -3,7 +3,7 @@
 package com.kwai.network.render;
 
 public interface RefFactory {
-    Ref2 resolve(String name);
+    Ref resolve(String name);
 
     /** Factories with a higher priority are asked first (see RefOrderComparator). */
     int getPriority();

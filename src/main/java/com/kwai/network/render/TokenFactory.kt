@@ -110,7 +110,7 @@ class TokenFactory {
      * The first factory in comparator order that returns non-null wins. An unresolved name throws
      * IllegalArgumentException.
      */
-    fun lookupRef(name: String): Ref2 {
+    fun lookupRef(name: String): Ref {
         return factories.firstNotNullOfOrNull {
             it.resolve(name)
         } ?: throw IllegalArgumentException("unknown ref: $name")
