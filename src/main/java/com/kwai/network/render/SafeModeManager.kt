@@ -46,26 +46,22 @@ object SafeModeManager {
         // A flag still set at start means the previous run ended without it being cleared; that
         // run is counted as a crash and the flag is cleared.
         if (hasSafeFlag) {
-            val sp2 = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)
-            val crashCount = (sp2?.getInt("safe_mode_crash_count", 0) ?: 0) + 1
+            val crashCount = (context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)?.getInt("safe_mode_crash_count", 0) ?: 0) + 1
             AdLogger.log("AdSafeModeManager", "find safe flag.crashCount:$crashCount")
-            val sp3 = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)
-            sp3?.run {
+            context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)?.run {
                 edit().apply {
                     putInt("safe_mode_crash_count", crashCount)
                     commit()
                 }
             }
-            val sp4 = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)
-            sp4?.run {
+            context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)?.run {
                 edit().apply {
                     putBoolean("safe_mode_safe_flg", false)
                     commit()
                 }
             }
         }
-        val sp5 = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)
-        var crashCount = sp5?.getInt("safe_mode_crash_count", 0) ?: 0
+        val crashCount = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)?.getInt("safe_mode_crash_count", 0) ?: 0
         // Two such runs in a row, with counts 1 then 2, enter safe mode. recoverNormalMode sets
         // the count back to 0.
         val safeModeState = crashCount >= 2
@@ -78,8 +74,7 @@ object SafeModeManager {
             enterSafeModeListener.onEnterSafeMode()
         }
         // If the process ends while this flag is still set, the next start counts one more crash.
-        val sp6 = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)
-        sp6?.run {
+        context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)?.run {
             edit().apply {
                 putBoolean("safe_mode_safe_flg", true)
                 commit()
