@@ -2,6 +2,7 @@ package com.kwai.network.render;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
@@ -35,13 +36,13 @@ public class AppEnvProperty extends ExpressionProperty {
         @Override
         public ExpressionProperty create(String str) {
             // 7 is the length of "AppEnv.", so a bare "AppEnv." yields no property. The rest is
-            // split at the first '.' (char 46). For example, "AppEnv.device.memory.total" gives
+            // split at the first '.'. For example, "AppEnv.device.memory.total" gives
             // category "device" and property "memory.total".
             if (!str.startsWith("AppEnv.") || str.length() <= 7) {
                 return null;
             }
             String substring = str.substring(7);
-            int indexOf = substring.indexOf(46);
+            int indexOf = substring.indexOf('.');
             return indexOf < 0 ? new AppEnvProperty(str, substring, null) : new AppEnvProperty(str, substring.substring(0, indexOf), substring.substring(indexOf + 1));
         }
     };
@@ -150,21 +151,19 @@ public class AppEnvProperty extends ExpressionProperty {
                         if (0L == totalMemory) {
                             System.currentTimeMillis();
                             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                             activityManager.getMemoryInfo(memoryInfo);
                             MemoryUtils.totalMemory = memoryInfo.totalMem;
                             long maxMemory = Runtime.getRuntime().maxMemory();
                             if (maxMemory == Long.MAX_VALUE) {
                                 activityManager.getMemoryClass();
-                            } else {
-                                long maxMemoryMb = maxMemory / 1048576L;
                             }
                             totalMemory = MemoryUtils.totalMemory;
                         }
                         return (int) (totalMemory >> 20);
                     }
                     case 10: {
-                        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                         activityManager.getMemoryInfo(memoryInfo);
                         // Available memory is read fresh on every call and shifted to MiB.
@@ -266,9 +265,7 @@ public class AppEnvProperty extends ExpressionProperty {
                     case 2:
                         try {
                             NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(context);
-                            // Type 1 is ConnectivityManager.TYPE_WIFI. In the next case, type 0 is
-                            // TYPE_MOBILE.
-                            if (networkInfo != null && networkInfo.isConnected() && 1 == networkInfo.getType()) {
+                            if (networkInfo != null && networkInfo.isConnected() && ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {
                                 return Boolean.valueOf(result);
                             }
                             return Boolean.FALSE;
@@ -279,7 +276,7 @@ public class AppEnvProperty extends ExpressionProperty {
                     case 3:
                         try {
                             NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(context);
-                            if (networkInfo == null || !networkInfo.isConnected() || networkInfo.getType() != 0) {
+                            if (networkInfo == null || !networkInfo.isConnected() || networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                                 result = false;
                             }
                             return Boolean.valueOf(result);
@@ -330,7 +327,7 @@ public class AppEnvProperty extends ExpressionProperty {
                 if (startSession.startTime == 0) {
                     startSession.startTime = SystemClock.elapsedRealtime();
                 }
-                return Double.valueOf(((double) startSession.startTime) / 1000.0d);
+                return Double.valueOf(startSession.startTime / 1000.0d);
             case "userInfo":
                 return new UserInfo().toJson();
             case "version":
@@ -343,7 +340,7 @@ public class AppEnvProperty extends ExpressionProperty {
             case "volume2":
                 return DeviceUtils.getMusicVolume(context);
             default:
-                return RenderUtils.getProperty((Object) null, this.property);
+                return RenderUtils.getProperty(null, this.property);
         }
     }
 
