@@ -32,17 +32,17 @@ public class CompositionLayer extends BaseLayer {
         } else {
             this.progressAnimation = null;
         }
-        LongSparseArray layerMap = new LongSparseArray(composition.getLayers().size());
+        LongSparseArray<BaseLayer> layerMap = new LongSparseArray<>(composition.getLayers().size());
         BaseLayer matteLayer = null;
         // Models are walked from last to first. Each child is inserted at index 0, so children
         // ends up in model order.
-        int size = models.size() - 1;
+        int modelIndex = models.size() - 1;
         while (true) {
             parentLayer = null;
-            if (size < 0) {
+            if (modelIndex < 0) {
                 break;
             }
-            LayerModel childModel = models.get(size);
+            LayerModel childModel = models.get(modelIndex);
             BaseLayer layer = BaseLayer.forModel(childModel, drawable, composition);
             if (layer != null) {
                 layerMap.put(layer.getLayerModel().getId(), layer);
@@ -60,14 +60,14 @@ public class CompositionLayer extends BaseLayer {
                 }
                 matteLayer = nextMatteLayer;
             }
-            size--;
+            modelIndex--;
         }
         // Parents are linked only after every layer exists, because a parent id may belong to a
         // model anywhere in the list. Layers used only as mattes are in layerMap too, so they can
         // get parents.
         for (int index = 0; index < layerMap.size(); index++) {
-            BaseLayer layer = (BaseLayer) layerMap.get(layerMap.keyAt(index));
-            if (layer != null && (parentLayer = (BaseLayer) layerMap.get(layer.getLayerModel().getParentId())) != null) {
+            BaseLayer layer = layerMap.get(layerMap.keyAt(index));
+            if (layer != null && (parentLayer = layerMap.get(layer.getLayerModel().getParentId())) != null) {
                 layer.setParentLayer(parentLayer);
             }
         }
@@ -82,13 +82,13 @@ public class CompositionLayer extends BaseLayer {
         // Children are drawn from last to first, so the first model ends up on top. With an empty
         // precomp rect no clip is applied. When clipping leaves nothing visible, the child is
         // skipped.
-        for (int size = this.children.size() - 1; size >= 0; size--) {
+        for (int index = this.children.size() - 1; index >= 0; index--) {
             boolean visible = true;
             if (!this.maskRect.isEmpty()) {
                 visible = canvas.clipRect(this.maskRect);
             }
             if (visible) {
-                this.children.get(size).draw(canvas, matrix, alpha);
+                this.children.get(index).draw(canvas, matrix, alpha);
             }
         }
         canvas.restore();
@@ -109,8 +109,8 @@ public class CompositionLayer extends BaseLayer {
         // The bounds union starts from an empty outBounds. The first child's rect is copied in,
         // and later rects widen it with min/max per edge.
         this.tempRect.set(0.0f, 0.0f, 0.0f, 0.0f);
-        for (int size = this.children.size() - 1; size >= 0; size--) {
-            this.children.get(size).getBounds(this.tempRect, this.boundsMatrix);
+        for (int index = this.children.size() - 1; index >= 0; index--) {
+            this.children.get(index).getBounds(this.tempRect, this.boundsMatrix);
             if (outBounds.isEmpty()) {
                 outBounds.set(this.tempRect);
             } else {
@@ -137,8 +137,8 @@ public class CompositionLayer extends BaseLayer {
         // The start frame shifts the children's timeline. For example, startFrame 30 over 120
         // duration frames passes progress - 0.25 to every child.
         float childProgress = progress - (model.startFrame / model.composition.getDurationFrames());
-        for (int size = this.children.size() - 1; size >= 0; size--) {
-            this.children.get(size).setProgress(childProgress);
+        for (int index = this.children.size() - 1; index >= 0; index--) {
+            this.children.get(index).setProgress(childProgress);
         }
     }
 
