@@ -34,10 +34,8 @@ public abstract class NodeParser<T extends NodeModel, R extends GroupNodeView<T>
                 }
             }
             if (RenderUtils.isNotEmpty(childViews)) {
-                if (RenderUtils.isNotEmpty(childViews)) {
-                    for (NodeView childView : childViews) {
-                        groupView.addChild(childView);
-                    }
+                for (NodeView childView : childViews) {
+                    groupView.addChild(childView);
                 }
             }
         }
