@@ -93,7 +93,7 @@ object SafeModeManager {
         }
         // This is null when the chain ends without an Application, and the background task is then
         // not posted.
-        val application = appContext as Application?
+        val application = appContext
         application?.let {
             Handler(Looper.getMainLooper()).post(BackgroundMonitorTask(it, context))
         }
