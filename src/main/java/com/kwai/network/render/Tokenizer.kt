@@ -13,11 +13,10 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
     var lastValue: Any? = null
 
     fun resolveSymbol(builder: StringBuilder?, dotIndex: Int): Any? {
-        var sym: String = builder.toString()
+        val sym: String = builder.toString()
         // Names containing a dot, such as "a.b", skip the keyword table and go straight to
         // lookupRef.
         if (dotIndex == -1) {
-            sym = builder.toString()
             factory.keywordTokens[sym]?.let {
                 return it
             }
@@ -52,13 +51,11 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
                         val value = num.toString()
                         while (true) {
                             try {
-                                val o = value.toInt()
-                                lastValue = o
+                                lastValue = value.toInt()
                                 break
                             } catch (e: NumberFormatException) {
                             }
-                            val o = value.toDouble()
-                            lastValue = o
+                            lastValue = value.toDouble()
                             break
                         }
                         return lastValue
@@ -113,8 +110,8 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
                     sym.append(c)
                 } else {
                     if (c == '.') {
-                        dotIndex = sym?.length ?: 0
-                        sym?.append(c)
+                        dotIndex = sym.length
+                        sym.append(c)
                     } else {
                         return resolveSymbol(sym, dotIndex).also { lastValue = it }
                     }
@@ -263,24 +260,24 @@ class Tokenizer(val source: String, val start: Int, val end: Int, val factory: T
         val builder = StringBuilder()
         builder.append(source.substring(from, pos)).append("^")
                 .append(source.substring(pos, index))
-        val toString = builder.toString()
+        val excerpt = builder.toString()
 
-        var length = toString.length - 1
+        var length = excerpt.length - 1
         var first = 0
         var startDone = 0
         // Strips characters up to ' ' from both ends, as String.trim does.
         while (first <= length) {
 
-            val index2 = if (startDone == 0) first else length
-            var equal = toString[index2] <= ' '
+            val charIndex = if (startDone == 0) first else length
+            val blank = excerpt[charIndex] <= ' '
             if (startDone == 0) {
-                if (!equal) startDone = 1 else ++first
+                if (!blank) startDone = 1 else ++first
             } else {
-                if (!equal) {
+                if (!blank) {
                     break
                 } else length--
             }
         }
-        return toString.subSequence(first, length + 1).toString()
+        return excerpt.subSequence(first, length + 1).toString()
     }
 }
