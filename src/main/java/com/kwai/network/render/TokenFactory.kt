@@ -47,7 +47,7 @@ class TokenFactory {
                     }
                     keywordTokens[token.symbol] = token
                 }
-                for (node in arrayOf(
+                for (keyword in arrayOf(
                     Syntax.TRUE,
                     Syntax.FALSE,
                     Syntax.NULL,
@@ -78,9 +78,9 @@ class TokenFactory {
                 )) {
                     // Words such as if and return have multi-character symbols, so they are found
                     // by name through keywordTokens.
-                    INSTANCE.registerToken(node)
+                    INSTANCE.registerToken(keyword)
                 }
-                INSTANCE.addFactories(*arrayOf(ArithmeticFactory.DEFAULT, LogicFactory.DEFAULT))
+                INSTANCE.addFactories(ArithmeticFactory.DEFAULT, LogicFactory.DEFAULT)
             }
         }
     }
@@ -127,8 +127,8 @@ class TokenFactory {
             }
         }
 
-        val l = factories.sortedWith(comparator)
+        val sorted = factories.sortedWith(comparator)
         factories.clear()
-        factories.addAll(l)
+        factories.addAll(sorted)
     }
 }
