@@ -38,7 +38,7 @@ public class IronSourceBanner extends TPBannerAdapter {
     private TPBannerAdImpl mTpBannerAd;
 
     @Override
-    public void loadCustomAd(Context context, Map<String, Object> extraWithLocalWithLocal, Map<String, String> serverExtra) {
+    public void loadCustomAd(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra) {
 
         if (mLoadAdapterListener == null) {
             return;
@@ -61,7 +61,7 @@ public class IronSourceBanner extends TPBannerAdapter {
         bannerLayout = callbackRouter.getISBannerLayout(mPlacementId);
         mTpBannerAd = callbackRouter.getISBannerTPBanner(mPlacementId);
 
-        IronSourceInitManager.getInstance().initSDK(context, extraWithLocalWithLocal, serverExtra, new TPInitMediation.InitCallback() {
+        IronSourceInitManager.getInstance().initSDK(context, localExtra, serverExtra, new TPInitMediation.InitCallback() {
             @Override
             public void onSuccess() {
                 requestBanner();

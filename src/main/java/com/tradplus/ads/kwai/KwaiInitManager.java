@@ -139,7 +139,7 @@ public class KwaiInitManager extends TPInitMediation {
     }
 
     @Override
-    public void suportGDPR(Context context, Map<String, Object> serviceExtrasMap) {
+    public void suportGDPR(Context context, Map<String, Object> localExtrasMap) {
 
     }
 

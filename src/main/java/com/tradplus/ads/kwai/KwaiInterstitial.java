@@ -124,7 +124,7 @@ public class KwaiInterstitial extends TPInterstitialAdapter {
     }
 
     @Override
-    public void loadCustomAd(Context activity, Map<String, Object> localExtras, Map<String, String> serverExtras) {
+    public void loadCustomAd(Context context, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         // Returns silently when no load listener is set and no bid is running, so nothing would
         // receive the result.
         if (!(mLoadAdapterListener != null || isC2SBidding)) {
@@ -142,7 +142,7 @@ public class KwaiInterstitial extends TPInterstitialAdapter {
         }
 
 
-        KwaiInitManager.getInstance().initSDK(activity, localExtras, serverExtras, new TPInitMediation.InitCallback() {
+        KwaiInitManager.getInstance().initSDK(context, localExtras, serverExtras, new TPInitMediation.InitCallback() {
             @Override
             public void onSuccess() {
                 request();
