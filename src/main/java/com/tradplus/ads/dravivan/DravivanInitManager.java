@@ -84,12 +84,12 @@ public class DravivanInitManager extends TPInitMediation {
                     sendResult(initKey, true);
                 }
                 @Override
-                public void onError(ComponentError callback) {
+                public void onError(ComponentError error) {
 
                     Log.i(TAG, "onError: ");
-                    if (callback != null){
-                        int errorCode = callback.getErrorCode();
-                        String errorMsg = callback.getMessage();
+                    if (error != null){
+                        int errorCode = error.getErrorCode();
+                        String errorMsg = error.getMessage();
                         // The numeric code is passed as text, so 1001 becomes "1001".
                         sendResult(initKey, false, errorCode+"", errorMsg);
                     }else {

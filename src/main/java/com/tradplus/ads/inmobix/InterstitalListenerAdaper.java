@@ -29,8 +29,8 @@ public class InterstitalListenerAdaper extends InterstitialAdEventListener {
         this.displayedCallBack = displayedCallBack;
     }
 
-    public InterstitalListenerAdaper(TPLoadAdapterListener TPLoadAdapterListener, InmobiInterstitialCallbackRouter callbackRouter) {
-        this.mLoadAdapterListener = TPLoadAdapterListener;
+    public InterstitalListenerAdaper(TPLoadAdapterListener loadAdapterListener, InmobiInterstitialCallbackRouter callbackRouter) {
+        this.mLoadAdapterListener = loadAdapterListener;
         this.mCallbackRouter = callbackRouter;
     }
 
@@ -55,8 +55,8 @@ public class InterstitalListenerAdaper extends InterstitialAdEventListener {
     }
 
     @Override
-    public void onAdClicked(InMobiInterstitial ad, Map<Object, Object> reward) {
-        super.onAdClicked(ad, reward);
+    public void onAdClicked(InMobiInterstitial ad, Map<Object, Object> params) {
+        super.onAdClicked(ad, params);
         Log.i(TAG, "onAdClicked: ");
         if (mCallbackRouter != null) {
             TPShowAdapterListener tpShowAdapterListener = mCallbackRouter.getShowListener(ad);
