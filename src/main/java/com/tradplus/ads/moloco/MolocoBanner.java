@@ -99,10 +99,10 @@ public class MolocoBanner extends TPBannerAdapter {
             if (adView == null) {
                 Log.i(TAG, "loadFailed: ");
                 if (mLoadAdapterListener != null) {
-                    TPError error1 = new TPError("Third-party network failed to provide an ad.");
-                    error1.setErrorCode(error.getErrorCode() + "");
-                    error1.setErrorMessage(error.getDescription());
-                    mLoadAdapterListener.loadAdapterLoadFailed(error1);
+                    TPError tpError = new TPError("Third-party network failed to provide an ad.");
+                    tpError.setErrorCode(error.getErrorCode() + "");
+                    tpError.setErrorMessage(error.getDescription());
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             } else {
                 // Stored before loading so clean() can detach and destroy it even while a load is
@@ -128,10 +128,10 @@ public class MolocoBanner extends TPBannerAdapter {
                         int errorCode = type.getErrorCode();
                         Log.i(TAG, "onAdLoadFailed errorCode: " + errorCode+" , description :" + cause);
                         if (mLoadAdapterListener != null) {
-                            TPError error1 = new TPError("Third-party network failed to provide an ad.");
-                            error1.setTpErrorCode(""+errorCode);
-                            error1.setErrorMessage(cause);
-                            mLoadAdapterListener.loadAdapterLoadFailed(error1);
+                            TPError tpError = new TPError("Third-party network failed to provide an ad.");
+                            tpError.setTpErrorCode(""+errorCode);
+                            tpError.setErrorMessage(cause);
+                            mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                         }
                     }
                 });
@@ -145,16 +145,16 @@ public class MolocoBanner extends TPBannerAdapter {
         // or other code gets the default 320x50. All three share the same create callback.
         if (!"2".equals(mAdSize) && !"3".equals(mAdSize)) {
             Log.i(TAG, "createBanner 320x50: "+mPlacementId);
-            Moloco.createBanner(new MediationInfo("TRADPLUS"), mPlacementId, (String) null, createCallback);
+            Moloco.createBanner(new MediationInfo("TRADPLUS"), mPlacementId, null, createCallback);
         }
         if ("2".equals(mAdSize)) {
             Log.i(TAG, "createMREC 300x250: "+mPlacementId);
-            Moloco.createMREC(new MediationInfo("TRADPLUS"),  mPlacementId, (String) null, createCallback);
+            Moloco.createMREC(new MediationInfo("TRADPLUS"),  mPlacementId, null, createCallback);
         }
         if ("3".equals(mAdSize)) {
             // 728×90
             Log.i(TAG, "createBannerTablet 728x90: "+mPlacementId);
-            Moloco.createBannerTablet(new MediationInfo("TRADPLUS"),  mPlacementId, (String) null, createCallback);
+            Moloco.createBannerTablet(new MediationInfo("TRADPLUS"),  mPlacementId, null, createCallback);
         }
 
     }

@@ -149,7 +149,7 @@ public class MolocoInitManager extends TPInitMediation {
 
             // The third argument is the negation of isDoNotSell: updateCCPA returning false gives
             // true, and true or null gives false.
-            settings = new MolocoPrivacy.PrivacySettings(baseSetConsent, isChildren, Boolean.valueOf(isDoNotSell != true));
+            settings = new MolocoPrivacy.PrivacySettings(baseSetConsent, isChildren, isDoNotSell != true);
             MolocoPrivacy.setPrivacy(settings);
         }
     }

@@ -88,10 +88,10 @@ public class MolocoInterstitial extends TPInterstitialAdapter {
             if (interstitialAd == null) {
                 Log.i(TAG, "loadFailed: ");
                 if (mLoadAdapterListener != null) {
-                    TPError error1 = new TPError("Third-party network failed to provide an ad.");
-                    error1.setErrorCode(error.getErrorCode() + "");
-                    error1.setErrorMessage(error.getDescription());
-                    mLoadAdapterListener.loadAdapterLoadFailed(error1);
+                    TPError tpError = new TPError("Third-party network failed to provide an ad.");
+                    tpError.setErrorCode(error.getErrorCode() + "");
+                    tpError.setErrorMessage(error.getDescription());
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             } else {
                 // Kept before loading so isReady, showAd and clean can all reach it.
@@ -134,7 +134,7 @@ public class MolocoInterstitial extends TPInterstitialAdapter {
             // A Kotlin Function2 must return a value, so both paths return Unit.INSTANCE.
             return Unit.INSTANCE;
         };
-        Moloco.createInterstitial(new MediationInfo("TRADPLUS"), mPlacementId, (String) null, createCallback);
+        Moloco.createInterstitial(new MediationInfo("TRADPLUS"), mPlacementId, null, createCallback);
 
     }
 
