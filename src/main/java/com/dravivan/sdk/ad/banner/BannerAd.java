@@ -128,16 +128,15 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
 
                 BannerAdListener curListener = BannerAd.this.mListener;
                 if (curListener != null) {
-                    View adView = view;
-                    if (adView != null) {
+                    if (view != null) {
 
                         // Only a parentless view is added and reported ready. A null view, a view
                         // that already has a parent, or no listener means no ready callback, yet
                         // mCurrentContentView is still replaced.
-                        if (adView.getParent() == null) {
+                        if (view.getParent() == null) {
                             // The ad view needs layout params. If they are null, the exception is
                             // caught and logged and no ready callback is sent.
-                            ViewGroup.LayoutParams adViewLayoutParams = adView.getLayoutParams();
+                            ViewGroup.LayoutParams adViewLayoutParams = view.getLayoutParams();
 
                             // The banner takes the ad view's width and height, so its size follows
                             // the loaded ad.
@@ -152,7 +151,7 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
                                 BannerAd.this.setLayoutParams(selfLp);
                             }
                             BannerAd.this.removeAllViews();
-                            BannerAd.this.addView(adView);
+                            BannerAd.this.addView(view);
                             curListener.onBannerAdReady(dravivanIds.getUnitId(), BannerAd.this);
                             curListener.onBannerAdReady(dravivanIds, BannerAd.this);
                             curListener.onBannerAdReady(dravivanIds);
@@ -307,9 +306,8 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
             public void run() {
                 destroyContext(mCurrentContentView, "dev");
                 mCurrentContentView = null;
-                DravivanBannerAd imp = mBannerImp;
-                if (imp != null) {
-                    imp.destroy();
+                if (mBannerImp != null) {
+                    mBannerImp.destroy();
                 }
             }
         });
@@ -323,9 +321,8 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
             mLocalExtra = new HashMap<>();
         }
 
-        BannerAdOptions adOptions = mAdOptions;
-        if (adOptions != null) {
-            mLocalExtra.put("can_close_ad", adOptions.isCanCloseAd());
+        if (mAdOptions != null) {
+            mLocalExtra.put("can_close_ad", mAdOptions.isCanCloseAd());
         }
 
         if (mBannerImp != null) {
@@ -384,9 +381,8 @@ public class BannerAd extends FrameLayout implements View.OnAttachStateChangeLis
         if (mLocalExtra == null) {
             mLocalExtra = new HashMap<>();
         }
-        BannerAdOptions adOptions = mAdOptions;
-        if (adOptions != null) {
-            mLocalExtra.put("can_close_ad", adOptions.isCanCloseAd());
+        if (mAdOptions != null) {
+            mLocalExtra.put("can_close_ad", mAdOptions.isCanCloseAd());
         }
         if (mBannerImp != null) {
             mBannerImp.loadByBid(bid, mLocalExtra);
