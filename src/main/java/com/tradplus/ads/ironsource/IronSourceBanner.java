@@ -126,7 +126,7 @@ public class IronSourceBanner extends TPBannerAdapter {
         callbackRouter.setISBannerLayout(mPlacementId, bannerLayout);
         bannerLayout.setBannerDemandOnlyListener(new ISDemandOnlyBannerListener() {
             @Override
-            public void onBannerAdLoaded(String s) {
+            public void onBannerAdLoaded(String instanceId) {
                 // This reads the field at callback time, not the layout captured when loading
                 // began.
                 if (bannerLayout == null) {
@@ -142,7 +142,7 @@ public class IronSourceBanner extends TPBannerAdapter {
                 //设置宽高
                 setBannerLayoutParams(bannerView);
 
-                Log.i(TAG, "onBannerAdLoaded: " + s);
+                Log.i(TAG, "onBannerAdLoaded: " + instanceId);
                 if (mLoadAdapterListener != null) {
                     mTpBannerAd = new TPBannerAdImpl(null, bannerView);
                     // Stored in the router so the next request for this placement can check
